@@ -1,0 +1,11 @@
+package com.talrovik.decodeletters;
+
+/** 
+ *
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest { 
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.talrovik.decodeletters.permission.C2D_MESSAGE";
+    }
+}
