@@ -50,11 +50,12 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 	private Timer mTimerForCreditScroll;
 	private MoPubView moPubView;
 	/**
-	 * Empty handler, so the message the timer task sends each tick has no visible effect.
+	 * Scrolls the credits to the position that the timer task keeps, on the UI thread.
 	 */
 	private final Handler mCreditTextHandler	= new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			mScrollViewForCredits.scrollTo(0, mIntCurrentScroll);
 		}
 	};
 
@@ -173,12 +174,16 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 	}
 
 	private void initViews(){
+		mScrollViewForCredits = (ScrollView) findViewById(R.id.sv_credits);
+		mIvCreditInfo = (ImageView) findViewById(R.id.iv_credit_info);
 	}
 
 	private void configureInitializedViews(){
 		boolean isInLandScapeMode	= ScreenDimensionChecker.isInLandscapeMode(CreditsAndAboutUsScreen.this);
 		LinearLayout.LayoutParams lpForCreditScrollView = GameFrameworkPortingConfig.getLayoutParamForCreditsScrollView(isInLandScapeMode);
 		LinearLayout.LayoutParams lpForCreditImage = GameFrameworkPortingConfig.getLayoutParamForCreditsImageView(isInLandScapeMode);
+		mScrollViewForCredits.setLayoutParams(lpForCreditScrollView);
+		mIvCreditInfo.setLayoutParams(lpForCreditImage);
 
 		// Max scroll is image height minus view height; for example 1200 and 800 give 400, so
 		// scrolling wraps after 80 steps of 5.
