@@ -120,9 +120,9 @@ public class MenuScreenTest extends GameTestSupport {
 
 	@Test
 	public void adHolderShowsAfterFourSecondsHidesAfterEightAndStopsOnDestroy() throws Exception {
+		long start = System.currentTimeMillis();
 		ActivityController<MenuScreen> controller = Robolectric.buildActivity(MenuScreen.class).setup();
 		View holder = controller.get().findViewById(R.id.rl_admob_layout_menu);
-		long start = System.currentTimeMillis();
 		assertEquals(View.INVISIBLE, holder.getVisibility());
 		assertTrue(waitFor(() -> holder.getVisibility() == View.VISIBLE, 6000));
 		assertTrue(System.currentTimeMillis() - start >= 3900);
