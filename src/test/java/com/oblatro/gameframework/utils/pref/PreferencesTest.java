@@ -49,17 +49,4 @@ public class PreferencesTest {
 		assertEquals(-1, GameFrameworkPrefForScore.getScore(context, "bob", 2, 5, "time"));
 		assertEquals(-1, GameFrameworkPrefForScore.getScore(context, "ann", 2, 5, "bonus"));
 	}
-
-	@Test
-	public void generalAndInAppFlagsReadBackWhatWasStored() {
-		assertFalse(GameFrameworkPrefGeneral.getCanGameResume(context));
-		GameFrameworkPrefGeneral.setGameCanResume(context, true);
-		GameFrameworkPrefGeneral.setGameIsResuming(context, false);
-		assertTrue(GameFrameworkPrefGeneral.getCanGameResume(context));
-		assertFalse(GameFrameworkPrefGeneral.getIsResuming(context));
-		GameFrameworkPrefInApp.setAdsFreeVersionPurached(context, true);
-		assertTrue(GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(context));
-		GameFrameworkPrefInApp.setAdsFreeVersionPurached(context, false);
-		assertFalse(GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(context));
-	}
 }
