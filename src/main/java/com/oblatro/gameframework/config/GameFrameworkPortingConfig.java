@@ -81,18 +81,12 @@ public final class GameFrameworkPortingConfig {
         return lp;
     }
 
+    // A menu button, narrower
     public static LinearLayout.LayoutParams getLayoutParamForMoreGamesButton(final Boolean isForLandscape) {
-        float height, width, marginTop;
         int scaleFactor = isForLandscape ? 2 : 1;
 
-        width = 100 * ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.TRUE, scaleFactor, Boolean.FALSE);
-        height = 40 * ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.FALSE, scaleFactor, Boolean.FALSE);
-
-        marginTop = 10 * ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.FALSE, scaleFactor, Boolean.FALSE);
-
-        LinearLayout.LayoutParams lp =
-                new LinearLayout.LayoutParams((int) width, (int) height);
-        lp.topMargin = (int) marginTop;
+        LinearLayout.LayoutParams lp = getLayoutParamForMenuButton(isForLandscape);
+        lp.width = (int) (100 * ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.TRUE, scaleFactor, Boolean.FALSE));
 
         return lp;
     }

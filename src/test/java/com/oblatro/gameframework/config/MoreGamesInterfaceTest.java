@@ -2,6 +2,7 @@ package com.oblatro.gameframework.config;
 
 import android.content.Context;
 
+import com.oblatro.mastermind.activities.GameTestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
  * request to a server of the test's own on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MoreGamesInterfaceTest {
+public class MoreGamesInterfaceTest extends GameTestSupport {
 
 	private HttpServer server;
 	private volatile String reply;
@@ -34,7 +34,6 @@ public class MoreGamesInterfaceTest {
 
 	@Before
 	public void startServer() throws Exception {
-		ReflectionHelpers.setStaticField(MoreGamesInterface.class, "mContext", null);
 		context = RuntimeEnvironment.getApplication();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {

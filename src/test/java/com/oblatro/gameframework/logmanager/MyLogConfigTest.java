@@ -1,23 +1,22 @@
 package com.oblatro.gameframework.logmanager;
 
+import com.oblatro.mastermind.activities.GameTestSupport;
 import com.oblatro.mastermind.activities.HelpScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.EnumSet;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyLogConfigTest {
+public class MyLogConfigTest extends GameTestSupport {
 
 	@Test
 	public void screenSetsUpTheLoggerDisabledWithEveryType() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		MyLogConfig.initLogger(null, Boolean.TRUE, "x");
 		assertEquals(DUMP_TO.CONSOLE, MyLogConfig.sDumpTo);
 		Robolectric.buildActivity(HelpScreen.class).setup();

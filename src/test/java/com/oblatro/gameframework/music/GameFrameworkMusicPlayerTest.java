@@ -4,27 +4,24 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.oblatro.gameframework.utils.pref.GameFrameworkPrefGeneral;
+import com.oblatro.mastermind.activities.GameTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameFrameworkMusicPlayerTest {
+public class GameFrameworkMusicPlayerTest extends GameTestSupport {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void init() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		ReflectionHelpers.setStaticField(GameFrameworkMusicPlayer.class, "resourceReleased", true);
 		GameFrameworkMusicPlayer.init(context);
 	}
 

@@ -1,7 +1,5 @@
 package com.oblatro.mastermind.activities;
 
-import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -29,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HelpCreditsScoreTest extends GameTestSupport {
 
-	private static void pressBack(Activity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		followStartedActivity(activity, MenuScreen.class);
-		assertTrue(activity.isFinishing());
-	}
-
 	@Test
 	public void helpShowsEachSlideWithPrevAndNextHiddenAtTheEnds() {
 		HelpScreen help = Robolectric.buildActivity(HelpScreen.class).setup().get();
@@ -54,15 +46,8 @@ public class HelpCreditsScoreTest extends GameTestSupport {
 	}
 
 	private static int scrollAfterTicks(ScrollView view, int previous) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(60);
-			ShadowLooper.idleMainLooper();
-			if (view.getScrollY() != previous) {
-				return view.getScrollY();
-			}
-		}
-		return previous;
+		waitFor(() -> view.getScrollY() != previous, 5000);
+		return view.getScrollY();
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.oblatro.mastermind.activities;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.talrovik.decodeletters.R;
@@ -124,40 +123,25 @@ public class MastermindTest extends GameTestSupport {
 
 	@Test
 	public void backGoesToMenu() {
-		Mastermind game = Robolectric.buildActivity(Mastermind.class).setup().get();
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		followStartedActivity(game, MenuScreen.class);
-		assertTrue(game.isFinishing());
+		pressBack(Robolectric.buildActivity(Mastermind.class).setup().get());
 	}
 
 	@Test
-	public void engineCountsExactMatchesFirstAndEachCodePegOnce() {
-		Engine engine = new Engine();
-		int[] secret = new int[4];
+	public void repeatedColoursScoreExactMatchesFirstAndEachCodePegOnce() {
+		Mastermind game = Robolectric.buildActivity(Mastermind.class).setup().get();
+		int[] secret = secretOf(game);
 		for (int i = 0; i < 4; i++) {
-			secret[i] = engine.getCombination()[i].getPeg();
 			for (int j = 0; j < i; j++) {
 				assertFalse(secret[i] == secret[j]);
 			}
 		}
-		// guess: secret[0] twice, then secret[1] twice: one black (pos 0), one white (secret[1])
-		int[] guess = { secret[0], secret[0], secret[1], secret[1] };
-		engine.resetStates();
-		boolean[] exact = new boolean[4];
-		int blacks = 0, whites = 0;
-		for (int pos = 0; pos < 4; pos++) {
-			exact[pos] = engine.checkPos(guess[pos], pos);
-			blacks += exact[pos] ? 1 : 0;
+		// secret[0] twice, then secret[1] twice: one black (pos 0) and one white (secret[1]);
+		// the same guess again scores the same, as every code peg counts anew for each row
+		for (int row = 0; row < 2; row++) {
+			playRow(game, row, secret[0], secret[0], secret[1], secret[1]);
+			assertEquals(R.drawable.small_black, smallPegImage(game, row, 0));
+			assertEquals(R.drawable.small_white, smallPegImage(game, row, 1));
+			assertNull(((SmallPegSlot) row(game, row).findViewById(R.id.small_peg_3)).getDrawable());
 		}
-		for (int pos = 0; pos < 4; pos++) {
-			if (!exact[pos] && engine.checkPeg(guess[pos])) {
-				whites++;
-			}
-		}
-		assertEquals(1, blacks);
-		assertEquals(1, whites);
-		// resetStates makes every code peg count again
-		engine.resetStates();
-		assertTrue(engine.checkPeg(secret[1]));
 	}
 }

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,18 +52,6 @@ public class MenuScreenTest extends GameTestSupport {
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(ScreenDimensionChecker.getMailRecepients(), mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		return mail;
-	}
-
-	private static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(50);
-		}
-		return false;
 	}
 
 	@Test
