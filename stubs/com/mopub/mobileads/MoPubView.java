@@ -18,4 +18,8 @@ public class MoPubView extends FrameLayout {
 
 	public void loadAd() {
 	}
+
+	public void destroy() {
+		removeAllViews();
+	}
 }

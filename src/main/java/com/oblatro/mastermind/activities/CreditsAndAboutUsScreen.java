@@ -40,6 +40,8 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 	private final int AMOUNT_TO_SCROLL = 5;
 
 	private MyBroadCastReceiverForKeyGaurdEvents mKeyGaurdEventReceiver;
+	// True between onResume and onPause, so an unlock while in the background plays nothing.
+	private boolean mIsResumed;
 	private RelativeLayout gameParentLayout;
 	private ImageView mIvCreditInfo;
 	private AdUtility mAdUtility;
@@ -108,6 +110,7 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		// When the keyguard is still up, music waits for onScreenUnlocked instead of starting
 		// here.
 		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(CreditsAndAboutUsScreen.this)){
@@ -121,6 +124,7 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		GameFrameworkMusicPlayer.pauseMusic();
 		closeTimerForCreditScroll();
 	}
@@ -137,6 +141,7 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 		// between, the ad is never destroyed here.
 		if(!GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(CreditsAndAboutUsScreen.this)){
 			mAdUtility.destroyAd();
+			moPubView.destroy();
 		}
 		closeTimerForCreditScroll();
 	}
@@ -199,7 +204,9 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 
 	@Override
 	public void onScreenUnlocked() {
-		handleResume();
+		if(mIsResumed){
+			handleResume();
+		}
 	}
 
 	private void handleResume() {

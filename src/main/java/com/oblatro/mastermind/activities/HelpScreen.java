@@ -32,6 +32,8 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	private static final String TAG = HelpScreen.class.getSimpleName();
 	private AdUtility mAdUtility;
 	private MyBroadCastReceiverForKeyGaurdEvents mKeyGaurdEventReceiver;
+	// True between onResume and onPause, so an unlock while in the background plays nothing.
+	private boolean mIsResumed;
 	private RelativeLayout gameParentLayout;
 	private Button mButtonNextHelp;
 	private Button mButtonPrevHelp;
@@ -92,6 +94,7 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		// If the keyguard is still showing, music waits for onScreenUnlocked.
 		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(HelpScreen.this)){
 			handleResume();
@@ -102,6 +105,7 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		GameFrameworkMusicPlayer.pauseMusic();
 	}
 
@@ -112,8 +116,10 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 		if(!GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(HelpScreen.this)){
 			// Null-guarded because the purchase flag may have flipped since onCreate skipped
 			// loadAd.
-			if(mAdUtility != null)
+			if(mAdUtility != null){
 				mAdUtility.destroyAd();
+				moPubView.destroy();
+			}
 		}
 		if(mKeyGaurdEventReceiver != null){
 			unregisterReceiver(mKeyGaurdEventReceiver);
@@ -180,7 +186,9 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 
 	@Override
 	public void onScreenUnlocked() {
-		handleResume();
+		if(mIsResumed){
+			handleResume();
+		}
 	}
 
 	private void handleResume() {

@@ -42,6 +42,8 @@ public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGau
 			R.id.small_peg_4 };
 
 	private MyBroadCastReceiverForKeyGaurdEvents mKeyGaurdEventReceiver;
+	// True between onResume and onPause, so an unlock while in the background plays nothing.
+	private boolean mIsResumed;
 	private Engine mEngine;
 	private final PegSlot[][] mPegSlots = new PegSlot[TOTAL_ROWS][COMBO_LENGTH];
 	private final SmallPegSlot[][] mSmallPegSlots = new SmallPegSlot[TOTAL_ROWS][COMBO_LENGTH];
@@ -72,6 +74,7 @@ public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		if (!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)) {
 			handleResume();
 		}
@@ -80,6 +83,7 @@ public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		GameFrameworkMusicPlayer.pauseMusic();
 	}
 
@@ -204,7 +208,9 @@ public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGau
 
 	@Override
 	public void onScreenUnlocked() {
-		handleResume();
+		if (mIsResumed) {
+			handleResume();
+		}
 	}
 
 	private void handleResume() {

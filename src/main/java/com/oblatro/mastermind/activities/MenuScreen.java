@@ -48,6 +48,8 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	private ImageView mImageViewGameName;
 	private RelativeLayout gameParentLayout;
 	private MyBroadCastReceiverForKeyGaurdEvents mKeyGaurdEventReceiver;
+	// True between onResume and onPause, so an unlock while in the background plays nothing.
+	private boolean mIsResumed;
 	private AdUtility mAdUtility;
 	private RelativeLayout mStartAppHolder;
 	private MoPubView moPubView;
@@ -113,6 +115,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)){
 			handleResume();			
 		}
@@ -123,6 +126,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		GameFrameworkMusicPlayer.pauseMusic();
 	}
 
@@ -134,8 +138,10 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 			mKeyGaurdEventReceiver=null;
 		}
 		if(!GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(this)){
-			if(null!=mAdUtility)
+			if(null!=mAdUtility){
 				mAdUtility.destroyAd();
+				moPubView.destroy();
+			}
 		}
 	}
 	
@@ -186,7 +192,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	// To send configuration report to developer as email
 	private void sendReportToDeveloper(){
 		Intent sendReportIntent = new Intent(Intent.ACTION_SEND);
-		sendReportIntent.setType("plain/html");
+		sendReportIntent.setType("text/plain");
 		sendReportIntent.putExtra(android.content.Intent.EXTRA_EMAIL, ScreenDimensionChecker.getMailRecepients());
 		sendReportIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, ScreenDimensionChecker.getMailTitleToReport());
 		sendReportIntent.putExtra(android.content.Intent.EXTRA_TEXT, ScreenDimensionChecker.getMailBodyToReport());
@@ -318,7 +324,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	 */
 	private void sendFeedbackToDeveloper(){
 		Intent sendReportIntent = new Intent(Intent.ACTION_SEND);
-		sendReportIntent.setType("plain/html");
+		sendReportIntent.setType("text/plain");
 		sendReportIntent.putExtra(android.content.Intent.EXTRA_EMAIL, ScreenDimensionChecker.getMailRecepients());
 		sendReportIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, ScreenDimensionChecker.getFeedbackMailTitleToReport());
 		startActivityForResult(Intent.createChooser(sendReportIntent, "Choose email client.."), 333);
@@ -443,7 +449,9 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 
 	@Override
 	public void onScreenUnlocked() {
-		handleResume();
+		if(mIsResumed){
+			handleResume();
+		}
 	}
 	
 	private void handleResume(){

@@ -29,6 +29,8 @@ public class ScoreScreen extends Activity implements MyBroadCastReceiverForKeyGa
 
 	private static final String TAG = ScoreScreen.class.getSimpleName();
 	private MyBroadCastReceiverForKeyGaurdEvents mKeyGaurdEventReceiver;
+	// True between onResume and onPause, so an unlock while in the background plays nothing.
+	private boolean mIsResumed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,7 @@ public class ScoreScreen extends Activity implements MyBroadCastReceiverForKeyGa
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		// If the unlocked flag is set, music is left to onScreenUnlocked so the two paths do not
 		// both start playback.
 		if (!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)) {
@@ -81,6 +84,7 @@ public class ScoreScreen extends Activity implements MyBroadCastReceiverForKeyGa
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		GameFrameworkMusicPlayer.pauseMusic();
 	}
 
@@ -200,7 +204,9 @@ public class ScoreScreen extends Activity implements MyBroadCastReceiverForKeyGa
 
 	@Override
 	public void onScreenUnlocked() {
-		handleResume();
+		if (mIsResumed) {
+			handleResume();
+		}
 	}
 	/**
 	 * Called from onResume and when the screen gets unlocked. Initializes the

@@ -186,8 +186,9 @@ public class MenuScreenTest extends GameTestSupport {
 	}
 
 	@Test
-	public void screenLockIsStoredAndUnlockResumesMusic() {
-		MenuScreen menu = startMenu();
+	public void screenLockIsStoredAndUnlockResumesMusicOnlyOnAResumedScreen() {
+		ActivityController<MenuScreen> controller = Robolectric.buildActivity(MenuScreen.class).setup();
+		MenuScreen menu = controller.get();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		ShadowLooper.idleMainLooper();
 		assertTrue(GameFrameworkPrefGeneral.getIsScreenUnlocked(menu));
@@ -196,5 +197,12 @@ public class MenuScreenTest extends GameTestSupport {
 		ShadowLooper.idleMainLooper();
 		assertFalse(GameFrameworkPrefGeneral.getIsScreenUnlocked(menu));
 		assertTrue(GameFrameworkMusicPlayer.isMusicPlaying());
+		// the menu under the scores, the scores under another app: an unlock plays nothing
+		controller.pause().stop();
+		Robolectric.buildActivity(ScoreScreen.class).setup().pause().stop();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		ShadowLooper.idleMainLooper();
+		assertFalse(GameFrameworkMusicPlayer.isMusicPlaying());
 	}
 }
