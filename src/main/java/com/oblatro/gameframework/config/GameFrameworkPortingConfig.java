@@ -222,7 +222,7 @@ public final class GameFrameworkPortingConfig {
     public static int getLevelPageHeight(final Boolean isForLandscape) {
         int actualHeight =
                 ScreenDimensionChecker.getDeviceScreenHeight(isForLandscape) -
-                        (getPaddingLeftAndRightForLevelScrollViewHolder(isForLandscape) * 2);
+                        (getPaddingTopAndBottomForLevelScrollViewHolder(isForLandscape) * 2);
         return actualHeight;
     }
 

@@ -99,7 +99,12 @@ public class MoreGamesInterface {
 			    DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			    dbf.setExpandEntityReferences(false);
 			    DocumentBuilder db = dbf.newDocumentBuilder();
-			    Document doc = db.parse(inputStream);
+			    Document doc;
+			    try {
+			    	doc = db.parse(inputStream);
+			    } finally {
+			    	inputStream.close();
+			    }
 			    
 			    NodeList nodes = doc.getElementsByTagName("root");
 			    // Taking the first node in the file, assuming single element will
@@ -139,6 +144,8 @@ public class MoreGamesInterface {
 			    			}
 					    
 			    			setMoreGamesTargetUrl( mContext, appSpecificTargetUrl);
+			    		} else {
+			    			setMoreGamesTargetUrl( mContext, appIndependentUrl);
 			    		}
 				    }
 			    }

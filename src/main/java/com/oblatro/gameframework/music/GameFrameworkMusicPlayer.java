@@ -46,7 +46,8 @@ public class GameFrameworkMusicPlayer {
 				backgroundMusic.pause();
 			} else {
 				GameFrameworkPrefGeneral.setMusicMute(context, false);
-				backgroundMusic.setVolume(streamVolume, streamVolume);
+				float volume = (float) streamVolume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				backgroundMusic.setVolume(volume, volume);
 			}
 		}
 	}

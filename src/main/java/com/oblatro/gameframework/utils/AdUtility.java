@@ -57,6 +57,7 @@ public class AdUtility {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(mAlignment_1);
 		layoutParams.addRule(mAlignment_2);
+		mStartAppLayout.setLayoutParams(layoutParams);
 		
 
 		// Without the timer, the layout keeps whatever visibility it already has, because nothing
