@@ -113,7 +113,7 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 		mIsResumed = true;
 		// When the keyguard is still up, music waits for onScreenUnlocked instead of starting
 		// here.
-		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(CreditsAndAboutUsScreen.this)){
+		if(!GameFrameworkPrefGeneral.getIsScreenLocked(CreditsAndAboutUsScreen.this)){
 			handleResume();
 		}
 		// Restarts the scroll timer on every resume because onPause cancels it.

@@ -96,7 +96,7 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 		super.onResume();
 		mIsResumed = true;
 		// If the keyguard is still showing, music waits for onScreenUnlocked.
-		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(HelpScreen.this)){
+		if(!GameFrameworkPrefGeneral.getIsScreenLocked(HelpScreen.this)){
 			handleResume();
 		}
 	}

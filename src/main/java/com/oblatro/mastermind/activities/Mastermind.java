@@ -75,7 +75,7 @@ public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGau
 	protected void onResume() {
 		super.onResume();
 		mIsResumed = true;
-		if (!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)) {
+		if (!GameFrameworkPrefGeneral.getIsScreenLocked(this)) {
 			handleResume();
 		}
 	}

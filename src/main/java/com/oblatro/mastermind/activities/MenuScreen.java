@@ -116,7 +116,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	protected void onResume() {
 		super.onResume();
 		mIsResumed = true;
-		if(!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)){
+		if(!GameFrameworkPrefGeneral.getIsScreenLocked(this)){
 			handleResume();			
 		}
 		MoreGamesInterface.init(this);

@@ -74,9 +74,9 @@ public class ScoreScreen extends Activity implements MyBroadCastReceiverForKeyGa
 	protected void onResume() {
 		super.onResume();
 		mIsResumed = true;
-		// If the unlocked flag is set, music is left to onScreenUnlocked so the two paths do not
+		// If the locked flag is set, music is left to onScreenUnlocked so the two paths do not
 		// both start playback.
-		if (!GameFrameworkPrefGeneral.getIsScreenUnlocked(this)) {
+		if (!GameFrameworkPrefGeneral.getIsScreenLocked(this)) {
 			handleResume();
 		}
 	}

@@ -191,11 +191,11 @@ public class MenuScreenTest extends GameTestSupport {
 		MenuScreen menu = controller.get();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		ShadowLooper.idleMainLooper();
-		assertTrue(GameFrameworkPrefGeneral.getIsScreenUnlocked(menu));
+		assertTrue(GameFrameworkPrefGeneral.getIsScreenLocked(menu));
 		GameFrameworkMusicPlayer.pauseMusic();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		ShadowLooper.idleMainLooper();
-		assertFalse(GameFrameworkPrefGeneral.getIsScreenUnlocked(menu));
+		assertFalse(GameFrameworkPrefGeneral.getIsScreenLocked(menu));
 		assertTrue(GameFrameworkMusicPlayer.isMusicPlaying());
 		// the menu under the scores, the scores under another app: an unlock plays nothing
 		controller.pause().stop();

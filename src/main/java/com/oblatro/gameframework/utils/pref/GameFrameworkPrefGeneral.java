@@ -24,7 +24,7 @@ public final class GameFrameworkPrefGeneral
      *            Current context of Application.
      * @param screenLocked
      *            True if screen is locked, false otherwise.
-     * @see getIsScreenUnlocked, to know whether screen is locked or not.
+     * @see getIsScreenLocked, to know whether screen is locked or not.
      */
     public static void setScreenLocked(Context context, boolean screenLocked)
     {
@@ -51,7 +51,7 @@ public final class GameFrameworkPrefGeneral
      * @return true if screen is locked, false otherwise
      * @see setScreenLocked, to set the screen as locked or not.
      */
-    public static boolean getIsScreenUnlocked(Context context)
+    public static boolean getIsScreenLocked(Context context)
     {
         
         // Starting at false means a null preferences object reads as not locked.
