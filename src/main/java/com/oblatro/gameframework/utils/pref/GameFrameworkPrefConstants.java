@@ -32,9 +32,9 @@ final class GameFrameworkPrefConstants
     
 
     /**
-     * Preferenc Key: should music play Default: FALSE.
+     * Preferenc Key: is music muted Default: FALSE.
      */
-    public static final String SHARED_PREF_KEY_FOR_SHOULD_PLAY_MUSIC = "music_should_play";
+    public static final String SHARED_PREF_KEY_FOR_IS_MUSIC_MUTED = "music_should_play";
     
     
     /**

@@ -82,9 +82,8 @@ public final class GameFrameworkPrefGeneral
             SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();
             if (sharedPrefEditor != null)
             {
-                // The mute argument is stored under the key named for playing music;
                 // getShouldMusicBeInMuteState reads the same key, so true here means muted there.
-                sharedPrefEditor.putBoolean(GameFrameworkPrefConstants.SHARED_PREF_KEY_FOR_SHOULD_PLAY_MUSIC, mute);
+                sharedPrefEditor.putBoolean(GameFrameworkPrefConstants.SHARED_PREF_KEY_FOR_IS_MUSIC_MUTED, mute);
                 sharedPrefEditor.commit();
             }
         }
@@ -106,7 +105,7 @@ public final class GameFrameworkPrefGeneral
         if (sharedPref != null)
         {
             // The default of false means not muted until setMusicMute(true) has run.
-            shouldMusicBeMute = sharedPref.getBoolean(GameFrameworkPrefConstants.SHARED_PREF_KEY_FOR_SHOULD_PLAY_MUSIC, false);
+            shouldMusicBeMute = sharedPref.getBoolean(GameFrameworkPrefConstants.SHARED_PREF_KEY_FOR_IS_MUSIC_MUTED, false);
         }
 
         return shouldMusicBeMute;
