@@ -29,9 +29,9 @@ public class AdUtility {
 	 * These values are meant for alignment_1 and alignment_2, which getAdMob passes to
 	 * RelativeLayout.LayoutParams.addRule.
 	 */
-	public static final int CENTER_HORIZONTAL = 14;
-	public static final int ALIGN_PARENT_TOP = 10;
-	public static final int ALIGN_PARENT_BOTTOM = 12;
+	public static final int CENTER_HORIZONTAL = RelativeLayout.CENTER_HORIZONTAL;
+	public static final int ALIGN_PARENT_TOP = RelativeLayout.ALIGN_PARENT_TOP;
+	public static final int ALIGN_PARENT_BOTTOM = RelativeLayout.ALIGN_PARENT_BOTTOM;
 
 	/**
 	 * Records the state this class last set, not the layout's real visibility; it starts false, so

@@ -100,7 +100,7 @@ public class CreditsAndAboutUsScreen extends Activity implements MyBroadCastRece
 
 	private void loadAd() {
 
-		mAdUtility = new AdUtility(CreditsAndAboutUsScreen.this, mStartAppHolder, 14, 12,true);
+		mAdUtility = new AdUtility(CreditsAndAboutUsScreen.this, mStartAppHolder, AdUtility.CENTER_HORIZONTAL, AdUtility.ALIGN_PARENT_BOTTOM,true);
 		mAdUtility.getAdMob();
 		moPubView = (MoPubView)findViewById(R.id.adview);
 		moPubView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");

@@ -15,7 +15,7 @@ final class Engine {
 	
 	Engine () {
 		mCombination = new Peg [COMBO_LENGTH];	
-		int[] randonNumberArray = getRandomUniqueNumber(4);
+		int[] randonNumberArray = getRandomUniqueNumber(COMBO_LENGTH);
 		for (int i=0; i < mCombination.length; i++) {
 			// The result of this call is discarded; the colours come from randonNumberArray.
 			new Random().nextInt(TOTAL_NO_PEGS);

@@ -84,7 +84,7 @@ public class HelpScreen extends Activity implements MyBroadCastReceiverForKeyGau
 
 	private void loadAd() {
 
-		mAdUtility = new AdUtility(this, mStartAppHolder, 14, 12,true);
+		mAdUtility = new AdUtility(this, mStartAppHolder, AdUtility.CENTER_HORIZONTAL, AdUtility.ALIGN_PARENT_BOTTOM,true);
 		mAdUtility.getAdMob();
 		moPubView = (MoPubView)findViewById(R.id.adview);
 		moPubView.setAdUnitId("YOUR_MOPUB_AD_UNIT_ID");

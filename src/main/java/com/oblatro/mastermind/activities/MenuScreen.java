@@ -104,7 +104,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 	 */
 	private void loadAd() {
 
-		mAdUtility=new AdUtility(this, mStartAppHolder,14,12,true);
+		mAdUtility=new AdUtility(this, mStartAppHolder,AdUtility.CENTER_HORIZONTAL,AdUtility.ALIGN_PARENT_BOTTOM,true);
 		mAdUtility.getAdMob();
 		// Requesting the mopub ad call
 		moPubView = (MoPubView) findViewById(R.id.adview);

@@ -17,6 +17,7 @@ import com.oblatro.gameframework.config.MoreGamesInterface;
 import com.oblatro.gameframework.config.ScreenDimensionChecker;
 import com.oblatro.gameframework.logmanager.MyLogConfig;
 import com.oblatro.gameframework.music.GameFrameworkMusicPlayer;
+import com.oblatro.gameframework.utils.ADsConstants;
 import com.oblatro.gameframework.utils.FlurryManager;
 import com.oblatro.gameframework.utils.pref.GameFrameworkPrefInApp;
 import com.jirbo.adcolony.AdColony;
@@ -86,7 +87,7 @@ public class SplashActivity extends Activity implements AdColonyAdListener,
 		// Adcolony
 		if (!GameFrameworkPrefInApp.getIsAdsFreeVersionPurchased(this)) {
 			AdColony.configure(this, "version:1.7,store:google",
-					"YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
+					ADsConstants.ADCOLONY_APP_ID, ADsConstants.ADCOLONY_ZONE_ID);
 			AdColony.addAdAvailabilityListener(this);
 		}
 	}
