@@ -234,10 +234,10 @@ public final class GameFrameworkPortingConfig {
     public static int getMaxColumnsPerPage(final boolean isForLandscape) {
         int scaleFactor = isForLandscape ? 2 : 1;
 
-        float maxColumnsPerLevelPage =
+        float levelColumnWidth =
                 (72 * ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.TRUE, scaleFactor,
                         Boolean.FALSE));
-        return getLevelPageWidth(isForLandscape) / ((int) maxColumnsPerLevelPage);
+        return getLevelPageWidth(isForLandscape) / ((int) levelColumnWidth);
     }
 
     /**
@@ -248,10 +248,10 @@ public final class GameFrameworkPortingConfig {
     public static int getMaxRowsPerPage(final boolean isForLandscape) {
         int scaleFactor = isForLandscape ? 2 : 1;
 
-        float maxRowsPerLevelPage = 68 *
+        float levelRowHeight = 68 *
                 ScreenDimensionChecker.getScaleFactorForCurrentDevice(Boolean.FALSE, scaleFactor,
                         Boolean.FALSE);
-        return getLevelPageHeight(isForLandscape) / (int) maxRowsPerLevelPage;
+        return getLevelPageHeight(isForLandscape) / (int) levelRowHeight;
     }
     /*
      * Level Screen Specific Ends -----------------------------

@@ -49,11 +49,11 @@ public class MoreGamesInterface {
 			mContext = context.getApplicationContext();
 		}
 		
-		SharedPreferences		mSharedPref =
+		SharedPreferences		sharedPref =
 				mContext.getSharedPreferences(SHARED_PREF_NAME_MORE_GAMES, Context.MODE_PRIVATE);
 		
-		if ( mSharedPref != null) {
-			SharedPreferences.Editor sharedPrefEditor = mSharedPref.edit();
+		if ( sharedPref != null) {
+			SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();
 			if ( sharedPrefEditor != null) {
 				sharedPrefEditor.putString( SHARED_PREF_KEY_NAME_TARGET_URL, targetUrl);
 				sharedPrefEditor.commit();
@@ -68,11 +68,11 @@ public class MoreGamesInterface {
 			mContext = context.getApplicationContext();
 		}
 		
-		SharedPreferences		mSharedPref =
+		SharedPreferences		sharedPref =
 				mContext.getSharedPreferences(SHARED_PREF_NAME_MORE_GAMES, Context.MODE_PRIVATE);
 		
-		if ( mSharedPref != null) {
-			targetUrl = mSharedPref.getString( SHARED_PREF_KEY_NAME_TARGET_URL, null);
+		if ( sharedPref != null) {
+			targetUrl = sharedPref.getString( SHARED_PREF_KEY_NAME_TARGET_URL, null);
 		}
 		
 		if ( targetUrl == null || targetUrl.length() < 5 ) {

@@ -226,13 +226,13 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 		case KeyEvent.KEYCODE_BACK:
 			
 			GameFrameworkMusicPlayer.stopMusic();
-			closeThisScreenScreen();
+			closeThisScreen();
 			break;
 
 		case KeyEvent.KEYCODE_HOME:
 			if(GameFrameworkConfig.FLAG_STOP_APP_ON_PAUSE_ENABLED){
 				// DEV_NOTES: You must take care of other resources also if you want to close the game on pause
-				closeThisScreenScreen();
+				closeThisScreen();
 				break;
 			}
 			// otherwise handled like any other key
@@ -243,7 +243,7 @@ public class MenuScreen extends Activity implements MyBroadCastReceiverForKeyGau
 		return isConsumed;
 	}
 
-	private void closeThisScreenScreen() {
+	private void closeThisScreen() {
 		finish();
 	}
 
