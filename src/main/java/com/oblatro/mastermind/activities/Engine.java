@@ -8,7 +8,7 @@ import java.util.Random;
  */
 final class Engine {
 	
-	private static final int COMBO_LENGTH = 4;
+	static final int COMBO_LENGTH = 4;
 	private static final String TAG = Engine.class.getSimpleName();
 	final public Peg[] mCombination;
 	static final int TOTAL_NO_PEGS = 8;

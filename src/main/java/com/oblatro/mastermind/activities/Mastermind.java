@@ -29,7 +29,7 @@ import com.oblatro.gameframework.utils.pref.GameFrameworkPrefGeneral;
 public class Mastermind extends Activity implements MyBroadCastReceiverForKeyGaurdEvents.MyKeygaurdEventCallbacks {
 
 	private static final int TOTAL_ROWS = 10;
-	private static final int COMBO_LENGTH = 4;
+	private static final int COMBO_LENGTH = Engine.COMBO_LENGTH;
 	private static final int EMPTY = -1;
 	/**
 	 * Peg drawables in the order of Peg's colour names.
